@@ -1,0 +1,92 @@
+package garlerio.events;
+
+import garlerio.Messages;
+import garlerio.api.GarlerioPlayer;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerPickupArrowEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+
+/**
+ * Blocks damage, hunger, block and item actions for players whose GarlerioPlayer reports staff mode.
+ */
+public class CancelInStaffMode implements Listener {
+
+    @EventHandler
+    public void event (EntityDamageEvent e) {
+        if (e.getEntity() instanceof Player) {
+            // The staff-mode flag is passed straight to setCancelled, so for a player outside
+            // staff mode this also clears a cancel set by an earlier listener.
+            e.setCancelled(new GarlerioPlayer((Player) e.getEntity()).isInStaffMode());
+        }
+    }
+
+    @EventHandler
+    public void event (EntityDamageByEntityEvent e) {
+        // Only the attacker is checked here; a staff-mode victim is covered by the
+        // EntityDamageEvent handler.
+        if (e.getDamager() instanceof Player) {
+            e.setCancelled(new GarlerioPlayer((Player) e.getDamager()).isInStaffMode());
+        }
+    }
+
+    @EventHandler
+    public void event (BlockBreakEvent e) {
+        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (BlockPlaceEvent e) {
+        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (FoodLevelChangeEvent e) {
+        // Non-player entities are left untouched.
+        if (e.getEntity() instanceof Player)
+            e.setCancelled(new GarlerioPlayer((Player) e.getEntity()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (PlayerDropItemEvent e) {
+        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (PlayerPickupItemEvent e) {
+        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (PlayerPickupArrowEvent e) {
+        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+    }
+
+    @EventHandler
+    public void event (InventoryClickEvent e) {
+        if (e.getInventory() == null) return;
+        if (!(e.getWhoClicked() instanceof Player)) return;
+        Player p = (Player) e.getWhoClicked();
+        // In staff mode, clicks in the own inventory or ender chest pass only with the matching
+        // permission; every other inventory is blocked.
+        if (new GarlerioPlayer(p).isInStaffMode()) {
+            if (e.getClickedInventory().getName().equals("container.inventory")) {
+                if (p.hasPermission("garlerio.item.inventory.takeitems")) return;
+            } else if (e.getClickedInventory().getName().equals("container.enderchest")) {
+                if (p.hasPermission("garlerio.item.enderchest.takeitems")) return;
+            }
+            p.sendMessage(Messages.noPermissionStaffModeItem);
+            e.setCancelled(true);
+            return;
+        }
+    }
+}
