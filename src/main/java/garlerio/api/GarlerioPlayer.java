@@ -184,14 +184,14 @@ public class GarlerioPlayer {
 			player.sendMessage(Messages.noPermissionStaffModeItem);
 			return;
 		}
+		// A mark in alreadyHasOpenInv makes this call only clear it and open nothing, whatever the
+		// target. A null target does nothing.
+		if(DataLists.alreadyHasOpenInv.contains(player)) {
+			DataLists.alreadyHasOpenInv.remove(player);
+			return;
+		}
 		Player lastTeleportedPlayer = invPlayer;
 		if(lastTeleportedPlayer != null) {
-			// A mark in alreadyHasOpenInv makes this call only clear it and open nothing. A null
-			// target does nothing.
-			if(DataLists.alreadyHasOpenInv.contains(player)) {
-				DataLists.alreadyHasOpenInv.remove(player);
-				return;
-			}
 			player.openInventory(lastTeleportedPlayer.getInventory());
 			player.sendMessage(Messages.seeInventoryOf.replace("<PLAYERNAME>", invPlayer.getName()));
 		}
@@ -205,12 +205,12 @@ public class GarlerioPlayer {
 			player.sendMessage(Messages.noPermissionStaffModeItem);
 			return;
 		}
+		if(DataLists.alreadyHasOpenInv.contains(player)) {
+			DataLists.alreadyHasOpenInv.remove(player);
+			return;
+		}
 		Player lastTeleportedPlayer = enderInvPlayer;
 		if(lastTeleportedPlayer != null) {
-			if(DataLists.alreadyHasOpenInv.contains(player)) {
-				DataLists.alreadyHasOpenInv.remove(player);
-				return;
-			}
 			player.openInventory(lastTeleportedPlayer.getEnderChest());
 			player.sendMessage(Messages.seeEnderchestOf.replace("<PLAYERNAME>", enderInvPlayer.getName()));
 		}

@@ -24,9 +24,8 @@ public class CancelInStaffMode implements Listener {
     @EventHandler
     public void event (EntityDamageEvent e) {
         if (e.getEntity() instanceof Player) {
-            // The staff-mode flag is passed straight to setCancelled, so for a player outside
-            // staff mode this also clears a cancel set by an earlier listener.
-            e.setCancelled(new GarlerioPlayer((Player) e.getEntity()).isInStaffMode());
+            // Only cancels, so a cancel set by the damager's handler is never cleared.
+            if (new GarlerioPlayer((Player) e.getEntity()).isInStaffMode()) e.setCancelled(true);
         }
     }
 
@@ -35,7 +34,7 @@ public class CancelInStaffMode implements Listener {
         // Only the attacker is checked here; a staff-mode victim is covered by the
         // EntityDamageEvent handler.
         if (e.getDamager() instanceof Player) {
-            e.setCancelled(new GarlerioPlayer((Player) e.getDamager()).isInStaffMode());
+            if (new GarlerioPlayer((Player) e.getDamager()).isInStaffMode()) e.setCancelled(true);
         }
     }
 

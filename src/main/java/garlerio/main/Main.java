@@ -12,6 +12,8 @@ import garlerio.events.OnTeleportToPlayer;
 import garlerio.staffmode.DataLists;
 import garlerio.staffmode.StaffModeCmd;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -41,7 +43,8 @@ public class Main extends JavaPlugin {
     @Override
     public void onDisable() {
         // Everyone still in staff mode is switched off when the plugin stops.
-        for (Player p : DataLists.playersInStaffMode.keySet()) {
+        // A copy, because leaving staff mode removes the player from the map.
+        for (Player p : new ArrayList<>(DataLists.playersInStaffMode.keySet())) {
             new GarlerioPlayer(p).setStaffMode(TOGGLE.OFF);
         }
         Bukkit.getConsoleSender().sendMessage("Garlerio has succesfully been disabled");

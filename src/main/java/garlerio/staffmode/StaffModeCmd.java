@@ -29,8 +29,6 @@ public class StaffModeCmd implements CommandExecutor {
         } else {
             fp.setStaffMode(TOGGLE.ON);
         }
-        // Returning false makes Bukkit also send the command's usage text, even after a successful
-        // toggle.
-        return false;
+        return true;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in: not the real Bukkit API.
+package org.bukkit;
+
+public enum Material {
+	COMPASS, INK_SACK, NETHER_STAR, CHEST, ENDER_CHEST
+}

@@ -1,0 +1,10 @@
+// Stand-in: not the real Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerPickupArrowEvent extends PlayerEvent {
+	public PlayerPickupArrowEvent(Player player) {
+		super(player);
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in: not the real Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerTeleportEvent extends PlayerEvent {
+	private final Location to;
+
+	public PlayerTeleportEvent(Player player, Location to) {
+		super(player);
+		this.to = to;
+	}
+
+	public Location getTo() {
+		return to;
+	}
+
+	public enum TeleportCause {
+		PLUGIN
+	}
+}
