@@ -131,7 +131,9 @@ public class Console implements Server, PluginManager, ConsoleCommandSender {
 				if (words.length > 1) {
 					callEvent(new PlayerInteractEntityEvent(player, player(words[1]), EquipmentSlot.HAND));
 				}
-				callEvent(new PlayerInteractEvent(player, EquipmentSlot.HAND, player.getItemInHand()));
+				// As on a server, the item event gets no item for an empty hand.
+				callEvent(new PlayerInteractEvent(player, EquipmentSlot.HAND,
+						player.getInventory().getItem(player.heldSlot)));
 				return;
 			case "hurt":
 				event = new EntityDamageEvent(player);
@@ -159,7 +161,9 @@ public class Console implements Server, PluginManager, ConsoleCommandSender {
 				break;
 			case "click":
 				StandinInventory open = player.getOpenInventory();
-				event = new InventoryClickEvent(player, open != null ? open : player.getInventory());
+				open = open != null ? open : player.getInventory();
+				event = new InventoryClickEvent(player, open,
+						words.length > 1 && words[1].equals("outside") ? null : open);
 				break;
 			default:
 				if (!words[0].startsWith("/")) {
@@ -168,6 +172,8 @@ public class Console implements Server, PluginManager, ConsoleCommandSender {
 				dispatch(player, words);
 				return;
 		}
+		// `cancelled` at the end: a listener of another plugin has cancelled the event already.
+		event.setCancelled(words[words.length - 1].equals("cancelled"));
 		callEvent(event);
 		print(player.getName() + " " + words[0] + ": " + (event.isCancelled() ? "cancelled" : "not cancelled"));
 	}

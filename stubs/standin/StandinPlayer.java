@@ -6,6 +6,7 @@ import java.util.Set;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent;
@@ -123,9 +124,11 @@ public class StandinPlayer implements Player {
 		return open;
 	}
 
+	/** As on a server, an empty hand holds air. */
 	@Override
 	public ItemStack getItemInHand() {
-		return inventory.getItem(heldSlot);
+		ItemStack item = inventory.getItem(heldSlot);
+		return item != null ? item : new ItemStack(Material.AIR, 0, (short) 0);
 	}
 
 	/** As on a server, a player cannot hide themselves from themselves. */

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	COMPASS, INK_SACK, NETHER_STAR, CHEST, ENDER_CHEST
+	AIR, COMPASS, INK_SACK, NETHER_STAR, CHEST, ENDER_CHEST
 }

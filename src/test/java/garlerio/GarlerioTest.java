@@ -146,6 +146,7 @@ class GarlerioTest {
 	void chestToolOpensTheInventoryOfTheClickedOrLastTeleportedPlayer() {
 		StandinPlayer alice = staff("garlerio.item.inventory");
 		String carol = "[Alice] " + Messages.seeInventoryOf.replace("<PLAYERNAME>", "Carol") + "\n";
+		assertEquals("", server.run("Alice slot 7", "Alice use Carol"));
 		assertEquals(carol, server.run("Alice slot 3", "Alice use Carol"));
 		assertEquals(carol, server.run("Alice use Carol"));
 		assertSame(server.player("Carol").getInventory(), alice.getOpenInventory());
@@ -185,6 +186,7 @@ class GarlerioTest {
 			String name = action.split(" ")[0];
 			assertEquals("Alice " + name + ": cancelled\n", server.run("Alice " + action));
 			assertEquals("Bob " + name + ": not cancelled\n", server.run("Bob " + action.replace("Bob", "Carol")));
+			assertEquals("Bob " + name + ": cancelled\n", server.run("Bob " + action.replace("Bob", "Carol") + " cancelled"));
 		}
 		assertEquals("Bob hit: cancelled\n", server.run("Bob hit Alice"));
 	}
@@ -194,6 +196,7 @@ class GarlerioTest {
 		staff("garlerio.item.enderchest");
 		String refused = "[Alice] " + Messages.noPermissionStaffModeItem + "\nAlice click: cancelled\n";
 		assertEquals(refused, server.run("Alice click"));
+		assertEquals("Alice click: not cancelled\n", server.run("Alice click outside"));
 		assertEquals("Alice click: not cancelled\n", server.run("perm Alice garlerio.item.inventory.takeitems", "Alice click"));
 		server.run("Alice slot 4", "Alice use Carol");
 		assertEquals(refused, server.run("Alice click"));

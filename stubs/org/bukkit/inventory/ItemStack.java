@@ -23,9 +23,9 @@ public class ItemStack {
 		return damage;
 	}
 
-	/** A copy: changes reach the item only through setItemMeta. */
+	/** A copy: changes reach the item only through setItemMeta. Air has none. */
 	public ItemMeta getItemMeta() {
-		return new Meta(displayName);
+		return type == Material.AIR ? null : new Meta(displayName);
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {

@@ -40,39 +40,40 @@ public class CancelInStaffMode implements Listener {
 
     @EventHandler
     public void event (BlockBreakEvent e) {
-        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+        if (new GarlerioPlayer(e.getPlayer()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (BlockPlaceEvent e) {
-        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+        if (new GarlerioPlayer(e.getPlayer()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (FoodLevelChangeEvent e) {
         // Non-player entities are left untouched.
         if (e.getEntity() instanceof Player)
-            e.setCancelled(new GarlerioPlayer((Player) e.getEntity()).isInStaffMode());
+            if (new GarlerioPlayer((Player) e.getEntity()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (PlayerDropItemEvent e) {
-        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+        if (new GarlerioPlayer(e.getPlayer()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (PlayerPickupItemEvent e) {
-        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+        if (new GarlerioPlayer(e.getPlayer()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (PlayerPickupArrowEvent e) {
-        e.setCancelled(new GarlerioPlayer(e.getPlayer()).isInStaffMode());
+        if (new GarlerioPlayer(e.getPlayer()).isInStaffMode()) e.setCancelled(true);
     }
 
     @EventHandler
     public void event (InventoryClickEvent e) {
-        if (e.getInventory() == null) return;
+        // A click outside the window has no clicked inventory.
+        if (e.getInventory() == null || e.getClickedInventory() == null) return;
         if (!(e.getWhoClicked() instanceof Player)) return;
         Player p = (Player) e.getWhoClicked();
         // In staff mode, clicks in the own inventory or ender chest pass only with the matching

@@ -67,7 +67,8 @@ public class OnInteract implements Listener {
         if (fp.isInStaffMode()) {
             e.setCancelled(true);
             ItemStack item = p.getItemInHand();
-            if (item != null) {
+            // An empty hand holds air, which has no item meta.
+            if (item != null && item.getItemMeta() != null) {
                 String displayName = item.getItemMeta().getDisplayName();
                 if (displayName != null) {
                     if (displayName.equals(Settings.itemName_SeeInv)) {

@@ -5,14 +5,15 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-/** A click in the inventory that the player has open; here the clicked one is the open one. */
+/** A click in the inventory that the player has open; the clicked one is null outside its window. */
 public class InventoryClickEvent extends Event {
 	private final HumanEntity who;
-	private final Inventory inventory;
+	private final Inventory inventory, clicked;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory) {
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, Inventory clicked) {
 		this.who = who;
 		this.inventory = inventory;
+		this.clicked = clicked;
 	}
 
 	public HumanEntity getWhoClicked() {
@@ -24,6 +25,6 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public Inventory getClickedInventory() {
-		return inventory;
+		return clicked;
 	}
 }
