@@ -190,9 +190,8 @@ public class GarlerioPlayer {
 			DataLists.alreadyHasOpenInv.remove(player);
 			return;
 		}
-		Player lastTeleportedPlayer = invPlayer;
-		if(lastTeleportedPlayer != null) {
-			player.openInventory(lastTeleportedPlayer.getInventory());
+		if(invPlayer != null) {
+			player.openInventory(invPlayer.getInventory());
 			player.sendMessage(Messages.seeInventoryOf.replace("<PLAYERNAME>", invPlayer.getName()));
 		}
 	}
@@ -209,9 +208,8 @@ public class GarlerioPlayer {
 			DataLists.alreadyHasOpenInv.remove(player);
 			return;
 		}
-		Player lastTeleportedPlayer = enderInvPlayer;
-		if(lastTeleportedPlayer != null) {
-			player.openInventory(lastTeleportedPlayer.getEnderChest());
+		if(enderInvPlayer != null) {
+			player.openInventory(enderInvPlayer.getEnderChest());
 			player.sendMessage(Messages.seeEnderchestOf.replace("<PLAYERNAME>", enderInvPlayer.getName()));
 		}
 	}
