@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.md_5.bungee.api.ChatColor;
 
-/** Job 13, on a server of its own: each test class runs in a JVM of its own. */
+/** A broken messages.yml, on a server of its own: each test class runs in a JVM of its own. */
 class BrokenMessagesTest {
 
 	@Test

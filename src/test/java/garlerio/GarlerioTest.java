@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandinPlayer;
 
-/** Jobs 1 to 11 on one server: the plugin keeps its state in static fields, so it is enabled once. */
+/** Enabling, staff mode, its tools and protection, joining and quitting, on one server: the plugin keeps its state in static fields, so it is enabled once. */
 class GarlerioTest {
 	@TempDir
 	static File folder;

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandinPlayer;
 
-/** Job 12, on a server of its own: each test class runs in a JVM of its own. */
+/** Stopping the server, on a server of its own: each test class runs in a JVM of its own. */
 class StopTest {
 
 	@Test
